@@ -218,11 +218,13 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 			return;
 		View localView1 = newActionItem();
 		// Child 0 is the FrameLayout created in newActionItemDirect. The item view goes inside it,
-		// so each direct child of the bar is a wrapper, not the item's view.
+		// so each direct child of the bar is a wrapper, not the item's view; the wrapper carries
+		// the item's tag too, so that removeActionDirect finds it.
 		ViewGroup localView2 = (ViewGroup) ((ViewGroup) localView1).getChildAt(0);
 		if (localObject1 != null)
 			localView2.addView(localObject1);
 		localObject1.setTag(paramActionItem);
+		localView1.setTag(paramActionItem);
 		localObject1.setOnClickListener(this);
 		// The index must be -1 or in the range 0 to getChildCount(); -1 also appends, and
 		// ViewGroup.addView throws for any other value.
