@@ -221,6 +221,10 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		// so each direct child of the bar is a wrapper, not the item's view; the wrapper carries
 		// the item's tag too, so that removeActionDirect finds it.
 		ViewGroup localView2 = (ViewGroup) ((ViewGroup) localView1).getChildAt(0);
+		// A removed action's view stays in its old wrapper; it leaves that wrapper before it is
+		// added again.
+		if (localObject1.getParent() instanceof ViewGroup)
+			((ViewGroup) localObject1.getParent()).removeView(localObject1);
 		if (localObject1 != null)
 			localView2.addView(localObject1);
 		localObject1.setTag(paramActionItem);

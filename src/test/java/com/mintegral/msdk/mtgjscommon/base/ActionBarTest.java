@@ -73,6 +73,8 @@ public class ActionBarTest {
 		bar.removeActionAt(0);
 		assertFalse(bar.removeAction(c));
 		assertTrue(bar.removeAction(a));
+		bar.addAction(a);
+		assertTrue(bar.removeAction(a));
 		bar.addAction(new Item());
 		bar.addAction(new Item());
 		bar.removeAllActions();
