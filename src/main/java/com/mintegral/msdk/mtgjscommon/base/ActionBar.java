@@ -129,30 +129,30 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 	}
 
 	public View newActionItemDirect() {
-		Context localContext = getContext();
-		LinearLayout localLinearLayout = new LinearLayout(localContext);
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+		Context context = getContext();
+		LinearLayout container = new LinearLayout(context);
+		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
 		// Weight 1 on every container splits leftover width evenly. For example, a 300px bar with
 		// three 40px items leaves 180px, so each item ends up 100px wide.
-		localLayoutParams1.weight = 1.0F;
-		localLinearLayout.setLayoutParams(localLayoutParams1);
+		containerParams.weight = 1.0F;
+		container.setLayoutParams(containerParams);
 
-		FrameLayout localFrameLayout = new FrameLayout(localContext);
+		FrameLayout frame = new FrameLayout(context);
 
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		// This gravity places the FrameLayout inside its container; it is not the gravity of the
 		// FrameLayout's own content.
-		localLayoutParams2.gravity = Gravity.CENTER;
-		localFrameLayout.setLayoutParams(localLayoutParams2);
+		frameParams.gravity = Gravity.CENTER;
+		frame.setLayoutParams(frameParams);
 
-		if (localFrameLayout != null)
-			localLinearLayout.addView(localFrameLayout);
+		if (frame != null)
+			container.addView(frame);
 
-		return localLinearLayout;
+		return container;
 	}
 
 	/**
@@ -174,9 +174,9 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 	/**
 	 * Add an action with default index (the last one)
 	 *
-	 * @param localActionItem -
+	 * @param actionItem -
 	 */
-	public void addAction(ActionItem localActionItem) {
+	public void addAction(ActionItem actionItem) {
 		Logger.d("Mintegral|SafeDK: Execution> Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->addAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;)V");
 		if (!DexBridge.isSDKEnabled("com.mintegral.msdk")) {
 			return;
@@ -184,22 +184,22 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("com.mintegral.msdk",
 				"Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->addAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;)V");
-		addActionDirect(localActionItem);
+		addActionDirect(actionItem);
 		instance.stopMeasure("Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->addAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;)V");
 	}
 
-	public void addActionDirect(ActionItem localActionItem) {
+	public void addActionDirect(ActionItem actionItem) {
 		// Using getChildCount() as the index appends the action after the last child.
-		addAction(localActionItem, getChildCount());
+		addAction(actionItem, getChildCount());
 	}
 
 	/**
 	 * Add an action
 	 *
-	 * @param paramActionItem - action item
-	 * @param paramInt        - index of action in the bar
+	 * @param actionItem - action item
+	 * @param index      - index of action in the bar
 	 */
-	public void addAction(ActionItem paramActionItem, int paramInt) {
+	public void addAction(ActionItem actionItem, int index) {
 		Logger.d("Mintegral|SafeDK: Execution> Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->addAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;I)V");
 		if (!DexBridge.isSDKEnabled("com.mintegral.msdk")) {
 			return;
@@ -207,40 +207,40 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("com.mintegral.msdk",
 				"Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->addAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;I)V");
-		addActionDirect(paramActionItem, paramInt);
+		addActionDirect(actionItem, index);
 		instance.stopMeasure("Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->addAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;I)V");
 	}
 
-	public void addActionDirect(ActionItem paramActionItem, int paramInt) {
+	public void addActionDirect(ActionItem actionItem, int index) {
 		// When getView() returns null, nothing is added and no tag or listener is set.
-		View localObject1 = paramActionItem.getView();
-		if (localObject1 == null)
+		View itemView = actionItem.getView();
+		if (itemView == null)
 			return;
-		View localView1 = newActionItem();
+		View container = newActionItem();
 		// Child 0 is the FrameLayout created in newActionItemDirect. The item view goes inside it,
 		// so each direct child of the bar is a wrapper, not the item's view; the wrapper carries
 		// the item's tag too, so that removeActionDirect finds it.
-		ViewGroup localView2 = (ViewGroup) ((ViewGroup) localView1).getChildAt(0);
+		ViewGroup frame = (ViewGroup) ((ViewGroup) container).getChildAt(0);
 		// A removed action's view stays in its old wrapper; it leaves that wrapper before it is
 		// added again.
-		if (localObject1.getParent() instanceof ViewGroup)
-			((ViewGroup) localObject1.getParent()).removeView(localObject1);
-		if (localObject1 != null)
-			localView2.addView(localObject1);
-		localObject1.setTag(paramActionItem);
-		localView1.setTag(paramActionItem);
-		localObject1.setOnClickListener(this);
+		if (itemView.getParent() instanceof ViewGroup)
+			((ViewGroup) itemView.getParent()).removeView(itemView);
+		if (itemView != null)
+			frame.addView(itemView);
+		itemView.setTag(actionItem);
+		container.setTag(actionItem);
+		itemView.setOnClickListener(this);
 		// The index must be -1 or in the range 0 to getChildCount(); -1 also appends, and
 		// ViewGroup.addView throws for any other value.
-		addView(localView1, paramInt);
+		addView(container, index);
 	}
 
 	/**
 	 * Remove action at position.
 	 *
-	 * @param paramInt - index
+	 * @param index - index
 	 */
-	public void removeActionAt(int paramInt) {
+	public void removeActionAt(int index) {
 		Logger.d("Mintegral|SafeDK: Execution> Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->removeActionAt(I)V");
 		if (!DexBridge.isSDKEnabled("com.mintegral.msdk")) {
 			return;
@@ -248,23 +248,23 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("com.mintegral.msdk",
 				"Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->removeActionAt(I)V");
-		removeActionAtDirect(paramInt);
+		removeActionAtDirect(index);
 		instance.stopMeasure("Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->removeActionAt(I)V");
 	}
 
-	public void removeActionAtDirect(int paramInt) {
+	public void removeActionAtDirect(int index) {
 		// Out-of-range indexes, including negatives, are ignored without error.
-		if ((paramInt >= 0) && (paramInt < getChildCount()))
-			removeViewAt(paramInt);
+		if ((index >= 0) && (index < getChildCount()))
+			removeViewAt(index);
 	}
 
 	/**
 	 * Remove action
 	 *
-	 * @param paramActionItem - action item
+	 * @param actionItem - action item
 	 * @return true, if successful
 	 */
-	public boolean removeAction(ActionItem paramActionItem) {
+	public boolean removeAction(ActionItem actionItem) {
 		Logger.d("Mintegral|SafeDK: Execution> Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->removeAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;)Z");
 		if (!DexBridge.isSDKEnabled("com.mintegral.msdk")) {
 			return false;
@@ -272,26 +272,26 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("com.mintegral.msdk",
 				"Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->removeAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;)Z");
-		boolean removed = removeActionDirect(paramActionItem);
+		boolean removed = removeActionDirect(actionItem);
 		instance.stopMeasure("Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->removeAction(Lcom/mintegral/msdk/mtgjscommon/base/ActionBar$a;)Z");
 		return removed;
 	}
 
-	public boolean removeActionDirect(ActionItem paramActionItem) {
+	public boolean removeActionDirect(ActionItem actionItem) {
 		int i = getChildCount();
 		for (int j = 0;; j++) {
 			if (j >= i)
 				return false;
-			View localView = getChildAt(j);
+			View child = getChildAt(j);
 			// Only direct children of the bar are checked, and only the first one whose tag equals
 			// the item is removed. The method returns false once every child has been checked
 			// without a match.
-			if ((localView == null)
-					|| (!(localView.getTag() instanceof ActionItem))
-					|| (!(localView.getTag().equals(paramActionItem)))) {
+			if ((child == null)
+					|| (!(child.getTag() instanceof ActionItem))
+					|| (!(child.getTag().equals(actionItem)))) {
 				continue;
 			}
-			removeView(localView);
+			removeView(child);
 			return true;
 		}
 	}
@@ -367,9 +367,9 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 	/**
 	 * Sets the web view.
 	 *
-	 * @param paramWebView the new web view
+	 * @param webView the new web view
 	 */
-	public void setWebView(WebView paramWebView) {
+	public void setWebView(WebView webView) {
 		Logger.d("Mintegral|SafeDK: Execution> Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->setWebView(Landroid/webkit/WebView;)V");
 		if (!DexBridge.isSDKEnabled("com.mintegral.msdk")) {
 			return;
@@ -377,12 +377,12 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		StartTimeStats instance = StartTimeStats.getInstance();
 		instance.startMeasure("com.mintegral.msdk",
 				"Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->setWebView(Landroid/webkit/WebView;)V");
-		setWebViewDirect(paramWebView);
+		setWebViewDirect(webView);
 		instance.stopMeasure("Lcom/mintegral/msdk/mtgjscommon/base/ActionBar;->setWebView(Landroid/webkit/WebView;)V");
 	}
 
-	public void setWebViewDirect(WebView paramWebView) {
-		this.webView = paramWebView;
+	public void setWebViewDirect(WebView webView) {
+		this.webView = webView;
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 	public static abstract interface ActionItem {
 		public abstract View getView();
 
-		public abstract void onAction(View paramView, WebView paramWebView);
+		public abstract void onAction(View view, WebView webView);
 
 	}
 }

@@ -21,8 +21,8 @@ public class ActionBarExample {
 				return view;
 			}
 
-			public void onAction(View paramView, WebView paramWebView) {
-				System.out.println(name + " clicked: onAction got its view " + (paramView == view) + ", WebView " + paramWebView);
+			public void onAction(View clickedView, WebView barWebView) {
+				System.out.println(name + " clicked: onAction got its view " + (clickedView == view) + ", WebView " + barWebView);
 			}
 		};
 	}

@@ -34,9 +34,9 @@ public class ActionBarTest {
 			return view;
 		}
 
-		public void onAction(View paramView, WebView paramWebView) {
-			clicked = paramView;
-			clickedWith = paramWebView;
+		public void onAction(View clickedView, WebView barWebView) {
+			clicked = clickedView;
+			clickedWith = barWebView;
 		}
 	}
 
