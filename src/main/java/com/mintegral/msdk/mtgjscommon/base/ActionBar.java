@@ -149,8 +149,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		frameParams.gravity = Gravity.CENTER;
 		frame.setLayoutParams(frameParams);
 
-		if (frame != null)
-			container.addView(frame);
+		container.addView(frame);
 
 		return container;
 	}
@@ -225,8 +224,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		// added again.
 		if (itemView.getParent() instanceof ViewGroup)
 			((ViewGroup) itemView.getParent()).removeView(itemView);
-		if (itemView != null)
-			frame.addView(itemView);
+		frame.addView(itemView);
 		itemView.setTag(actionItem);
 		container.setTag(actionItem);
 		itemView.setOnClickListener(this);
@@ -389,10 +387,10 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 	 * Implementations supply the view placed in the bar and handle its clicks. getView may return
 	 * null to have the item skipped.
 	 */
-	public static abstract interface ActionItem {
-		public abstract View getView();
+	public interface ActionItem {
+		View getView();
 
-		public abstract void onAction(View view, WebView webView);
+		void onAction(View view, WebView webView);
 
 	}
 }
